@@ -53,9 +53,9 @@ public class ImageButtonAdapter3 extends RecyclerView.Adapter<ImageButtonAdapter
 
             @Override
             public boolean areContentsTheSame(@NonNull MainButtonData oldItem, @NonNull MainButtonData newItem) {
-                // Only the text is compared, so if a kept item changes only its image, the row is
-                // not rebound.
-                return Objects.equals(oldItem.getText(), newItem.getText());
+                // The row shows the text and the image, so a kept item is rebound when either changes.
+                return Objects.equals(oldItem.getText(), newItem.getText())
+                        && Objects.equals(oldItem.getImage(), newItem.getImage());
             }
         });
     }

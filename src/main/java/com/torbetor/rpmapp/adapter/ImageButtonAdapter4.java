@@ -54,9 +54,9 @@ public class ImageButtonAdapter4 extends RecyclerView.Adapter<ImageButtonAdapter
 
             @Override
             public boolean areContentsTheSame(@NonNull MainDataPageClass oldItem, @NonNull MainDataPageClass newItem) {
-                // Only the title is checked, so a change that touches only the image leaves a kept
-                // row unbound.
-                return Objects.equals(oldItem.getTitle(), newItem.getTitle());
+                // The title and the image are checked, so a change to either rebinds a kept row.
+                return Objects.equals(oldItem.getTitle(), newItem.getTitle())
+                        && Objects.equals(oldItem.getImage(), newItem.getImage());
             }
         });
     }

@@ -54,9 +54,9 @@ public class ImageButtonAdapter5 extends RecyclerView.Adapter<ImageButtonAdapter
 
             @Override
             public boolean areContentsTheSame(@NonNull MainButtonData oldItem, @NonNull MainButtonData newItem) {
-                // Contents are judged by text alone, so a row whose only change is its image is
-                // not redrawn.
-                return Objects.equals(oldItem.getText(), newItem.getText());
+                // Contents are judged by text and image, so a row whose image changes is redrawn.
+                return Objects.equals(oldItem.getText(), newItem.getText())
+                        && Objects.equals(oldItem.getImage(), newItem.getImage());
             }
         });
     }

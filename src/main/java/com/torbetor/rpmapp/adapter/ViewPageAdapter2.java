@@ -53,9 +53,9 @@ public class ViewPageAdapter2 extends RecyclerView.Adapter<ViewPageAdapter2.View
 
             @Override
             public boolean areContentsTheSame(@NonNull ImageSlider oldItem, @NonNull ImageSlider newItem) {
-                // Only the title is compared, yet the row shows just the picture. A kept slide
-                // whose pic URL changes is therefore not rebound.
-                return Objects.equals(oldItem.getTitle(), newItem.getTitle());
+                // The row shows just the picture, so the pic URL is compared: a kept slide whose
+                // pic URL changes is rebound.
+                return Objects.equals(oldItem.getPicUrl(), newItem.getPicUrl());
             }
         });
     }
