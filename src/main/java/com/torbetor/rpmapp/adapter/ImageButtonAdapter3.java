@@ -91,23 +91,23 @@ public class ImageButtonAdapter3 extends RecyclerView.Adapter<ImageButtonAdapter
 
     @Override
     public void onBindViewHolder(@NonNull final ViewPagerViewHolder holder, int position) {
-        MainButtonData itemColleges = getPlaylist().get(position);
+        MainButtonData item = getPlaylist().get(position);
 
         // The listener is set again on each bind because holders are recycled. It is read at click
         // time, so one set after binding still fires.
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
 
-                onItemClickListener.onItemClick(itemColleges);
+                onItemClickListener.onItemClick(item);
             }
         });
 
 
-        holder.tvName.setText(itemColleges.getText());
+        holder.tvName.setText(item.getText());
 
         // Glide replaces any earlier request on this recycled view, so a stale image cannot land
         // on the new row.
-        glide.load(itemColleges.getImage()).into(holder.ivImage);
+        glide.load(item.getImage()).into(holder.ivImage);
 
     }
 

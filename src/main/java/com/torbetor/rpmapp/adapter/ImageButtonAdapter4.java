@@ -92,22 +92,22 @@ public class ImageButtonAdapter4 extends RecyclerView.Adapter<ImageButtonAdapter
 
     @Override
     public void onBindViewHolder(@NonNull final ViewPagerViewHolder holder, int position) {
-        MainDataPageClass itemColleges = getPlaylist().get(position);
+        MainDataPageClass item = getPlaylist().get(position);
 
         // The listener is reattached on every bind for recycled holders. The null check runs at
         // click time.
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
 
-                onItemClickListener.onItemClick(itemColleges);
+                onItemClickListener.onItemClick(item);
             }
         });
 
 
-        holder.tvName.setText(itemColleges.getTitle());
+        holder.tvName.setText(item.getTitle());
 
         // Loading into the same view cancels the holder's earlier Glide request.
-        glide.load(itemColleges.getImage()).into(holder.ivImage);
+        glide.load(item.getImage()).into(holder.ivImage);
 
     }
 

@@ -92,22 +92,22 @@ public class ImageButtonAdapter5 extends RecyclerView.Adapter<ImageButtonAdapter
 
     @Override
     public void onBindViewHolder(@NonNull final ViewPagerViewHolder holder, int position) {
-        MainButtonData itemColleges = getPlaylist().get(position);
+        MainButtonData item = getPlaylist().get(position);
 
         // The listener is rebound each time because holders are reused. It is fetched when the
         // click happens, so a listener set later still works.
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
 
-                onItemClickListener.onItemClick(itemColleges);
+                onItemClickListener.onItemClick(item);
             }
         });
 
 
-        holder.tvName.setText(itemColleges.getText());
+        holder.tvName.setText(item.getText());
 
         // Glide swaps out any earlier request on this reused view.
-        glide.load(itemColleges.getImage()).into(holder.ivImage);
+        glide.load(item.getImage()).into(holder.ivImage);
 
     }
 

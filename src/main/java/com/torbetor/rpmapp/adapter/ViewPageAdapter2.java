@@ -94,13 +94,13 @@ public class ViewPageAdapter2 extends RecyclerView.Adapter<ViewPageAdapter2.View
 
     @Override
     public void onBindViewHolder(@NonNull final ViewPagerViewHolder holder, int position) {
-        ImageSlider itemColleges = getPlaylist().get(position);
+        ImageSlider item = getPlaylist().get(position);
 
         // The listener is reset on each bind for recycled holders. It is read when the click
         // happens.
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(itemColleges);
+                onItemClickListener.onItemClick(item);
 
             }
         });
@@ -108,7 +108,7 @@ public class ViewPageAdapter2 extends RecyclerView.Adapter<ViewPageAdapter2.View
 
         // A new Glide load on this view cancels the previous one, so recycled slides do not flash
         // old images.
-        glide.load(itemColleges.getPicUrl()).into(holder.ivMainad);
+        glide.load(item.getPicUrl()).into(holder.ivMainad);
 
     }
 
