@@ -83,8 +83,8 @@ public class ImageButtonAdapter4 extends RecyclerView.Adapter<ImageButtonAdapter
 
         public ViewPagerViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivImage = (ImageView) itemView.findViewById(R.id.iv_image);
-            tvName = (MaterialTextView) itemView.findViewById(R.id.tv_name);
+            ivImage = itemView.findViewById(R.id.iv_image);
+            tvName = itemView.findViewById(R.id.tv_name);
 
         }
     }

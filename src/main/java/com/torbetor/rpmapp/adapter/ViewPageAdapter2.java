@@ -78,7 +78,7 @@ public class ViewPageAdapter2 extends RecyclerView.Adapter<ViewPageAdapter2.View
 
         public ViewPagerViewHolder(@NonNull View itemView) {
             super(itemView);
-            ivMainad = (ImageView) itemView.findViewById(R.id.iv_mainad);
+            ivMainad = itemView.findViewById(R.id.iv_mainad);
         }
     }
 
