@@ -44,7 +44,7 @@ public class ImageButtonAdapter3 extends RecyclerView.Adapter<ImageButtonAdapter
     public ImageButtonAdapter3(RequestManager glide) {
         this.glide = glide;
         // The differ is bound to this adapter, so it sends the item change notifications itself.
-        this.differ = new AsyncListDiffer(this, new DiffUtil.ItemCallback<MainButtonData>() {
+        this.differ = new AsyncListDiffer<>(this, new DiffUtil.ItemCallback<MainButtonData>() {
             @Override
             public boolean areItemsTheSame(@NonNull MainButtonData oldItem, @NonNull MainButtonData newItem) {
                 // Row identity depends only on MainButtonData.equals.

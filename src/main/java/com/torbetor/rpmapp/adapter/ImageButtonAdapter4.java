@@ -45,7 +45,7 @@ public class ImageButtonAdapter4 extends RecyclerView.Adapter<ImageButtonAdapter
      */
     public ImageButtonAdapter4(RequestManager glide) {
         this.glide = glide;
-        this.differ = new AsyncListDiffer(this, new DiffUtil.ItemCallback<MainDataPageClass>() {
+        this.differ = new AsyncListDiffer<>(this, new DiffUtil.ItemCallback<MainDataPageClass>() {
             @Override
             public boolean areItemsTheSame(@NonNull MainDataPageClass oldItem, @NonNull MainDataPageClass newItem) {
                 // Two items count as the same row when MainDataPageClass.equals says so.

@@ -45,7 +45,7 @@ public class ImageButtonAdapter5 extends RecyclerView.Adapter<ImageButtonAdapter
      */
     public ImageButtonAdapter5(RequestManager glide) {
         this.glide = glide;
-        this.differ = new AsyncListDiffer(this, new DiffUtil.ItemCallback<MainButtonData>() {
+        this.differ = new AsyncListDiffer<>(this, new DiffUtil.ItemCallback<MainButtonData>() {
             @Override
             public boolean areItemsTheSame(@NonNull MainButtonData oldItem, @NonNull MainButtonData newItem) {
                 // Row identity rests on MainButtonData.equals.

@@ -44,7 +44,7 @@ public class ViewPageAdapter2 extends RecyclerView.Adapter<ViewPageAdapter2.View
      */
     public ViewPageAdapter2(RequestManager glide) {
         this.glide = glide;
-        this.differ = new AsyncListDiffer(this, new DiffUtil.ItemCallback<ImageSlider>() {
+        this.differ = new AsyncListDiffer<>(this, new DiffUtil.ItemCallback<ImageSlider>() {
             @Override
             public boolean areItemsTheSame(@NonNull ImageSlider oldItem, @NonNull ImageSlider newItem) {
                 // Slides are matched through ImageSlider.equals.
