@@ -137,14 +137,13 @@ public class MainActivityTest {
     /** Brings each row into view, waits until it shows its name (a slide has none) and picture, then taps it. */
     private void showsRows(RecyclerView list, List<String> names, int... colours) throws Exception {
         for (int i = 0; i < names.size(); i++) {
-            int position = i;
-            list.scrollToPosition(position);
-            for (int tries = 0; tries < 300 && !shows(list, position, names.get(i), colours[i]); tries++) {
+            list.scrollToPosition(i);
+            for (int tries = 0; tries < 300 && !shows(list, i, names.get(i), colours[i]); tries++) {
                 shadowOf(getMainLooper()).idle();
                 Thread.sleep(10);
             }
-            assertTrue("row " + i + " shows " + names.get(i), shows(list, position, names.get(i), colours[i]));
-            list.findViewHolderForAdapterPosition(position).itemView.performClick();
+            assertTrue("row " + i + " shows " + names.get(i), shows(list, i, names.get(i), colours[i]));
+            list.findViewHolderForAdapterPosition(i).itemView.performClick();
             assertEquals(names.get(i), ShadowToast.getTextOfLatestToast());
         }
         assertEquals(names.size(), list.getAdapter().getItemCount());
